@@ -145,9 +145,8 @@ public class HappyMomoda extends Cocos2dxActivity{
         JniUtils.destroy();
         Log.v( TAG, "onDestroy" );
     	// The logout call runs on a separate thread while the UI thread blocks until it notifies.
-    	// A notify that arrives before wait starts is not missed, because both sides lock m_thr
-    	// and the waiter already holds the lock before start returns only if the worker cannot
-    	// enter first; if it does, the wait has no timeout.
+    	// The thread is started while the UI thread holds m_thr's lock, so its notify can only
+    	// come once wait has released that lock.
     	m_thr = new Thread("logout") {
             public void run() {
                 JniNWCtrl.NWLgt();
@@ -156,9 +155,9 @@ public class HappyMomoda extends Cocos2dxActivity{
                 }
             }
         };
-        m_thr.start();
     	synchronized(m_thr) {
         	try {
+                m_thr.start();
                 m_thr.wait();	
         	} catch ( Exception e ) {
         		e.printStackTrace();

@@ -120,6 +120,8 @@ public class JniUtils {
 			JSONObject attr = jsonObject.getJSONObject("attr");
 			if ("common".equals(group)) {
 				commonCallback(func, attr);
+			} else if ("ad".equals(group)) {
+				AdCallback(func, attr);
 			} else if ("purchase".equals(group)) {
 				if ("purchase".equals(func)) {
 					// id 必须是数字，否则抛出 JSONException
@@ -341,7 +343,7 @@ public class JniUtils {
 	}
 	
 	public static void showToast(final String str) {
-		Toast.makeText(HappyMomoda.shareContent(), "默认Toast样式", 0).show();
+		Toast.makeText(HappyMomoda.shareContent(), str, 0).show();
 	}
 	
 	public static String getMacAddress() {

@@ -1,0 +1,66 @@
+package com.caldevik;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.caldevik.HappyMomoda.HappyMomoda;
+import com.caldevik.HappyMomoda.utils.BillingConfig;
+import com.caldevik.HappyMomoda.utils.BillingFactory;
+import com.caldevik.HappyMomoda.utils.JniUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs a test in the one Robolectric sandbox, and keeps what the stand-ins and the native
+ * stand-in print on System.err.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	private final ByteArrayOutputStream said = new ByteArrayOutputStream();
+	private PrintStream oldErr;
+
+	@Before
+	public void listen() {
+		oldErr = System.err;
+		final PrintStream old = oldErr;
+		System.setErr(new PrintStream(new OutputStream() {
+			public void write(int b) {
+				old.write(b);
+				said.write(b);
+			}
+		}, true));
+	}
+
+	@After
+	public void reset() {
+		System.setErr(oldErr);
+		BillingConfig.PAY_TYPE = 0;
+		JniUtils.billingFactory = null;
+		BillingFactory.unipayUtil = null;
+	}
+
+	/** What was printed on System.err since the test began. */
+	protected String said() {
+		return said.toString();
+	}
+
+	protected void assertSaid(String line) {
+		assertTrue("expected \"" + line + "\" in:\n" + said(), said().contains(line + "\n"));
+	}
+
+	/** Starts the game activity as SplashActivity does, through create, start and resume. */
+	protected ActivityController<HappyMomoda> startGame() {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HappyMomoda.class);
+		return Robolectric.buildActivity(HappyMomoda.class, intent).setup();
+	}
+}
