@@ -12,6 +12,8 @@ import com.caldevik.HappyMomoda.utils.JniUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs a test in the one Robolectric sandbox, and keeps what the stand-ins and the native
@@ -33,12 +36,16 @@ public abstract class AppTest {
 	public void listen() {
 		oldErr = System.err;
 		final PrintStream old = oldErr;
-		System.setErr(new PrintStream(new OutputStream() {
-			public void write(int b) {
-				old.write(b);
-				said.write(b);
-			}
-		}, true));
+		try {
+			System.setErr(new PrintStream(new OutputStream() {
+				public void write(int b) {
+					old.write(b);
+					said.write(b);
+				}
+			}, true, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@After
@@ -51,11 +58,21 @@ public abstract class AppTest {
 
 	/** What was printed on System.err since the test began. */
 	protected String said() {
-		return said.toString();
+		try {
+			return said.toString("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected void assertSaid(String line) {
 		assertTrue("expected \"" + line + "\" in:\n" + said(), said().contains(line + "\n"));
+	}
+
+	/** Hands data to JniUtils.callJni as the native game does, and runs the posted task. */
+	protected void callJni(String data) {
+		JniUtils.callJni(data);
+		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 	}
 
 	/** Starts the game activity as SplashActivity does, through create, start and resume. */
