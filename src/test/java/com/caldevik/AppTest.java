@@ -1,8 +1,11 @@
 package com.caldevik;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 
 import com.caldevik.HappyMomoda.HappyMomoda;
 import com.caldevik.HappyMomoda.utils.BillingConfig;
@@ -13,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -20,8 +24,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Runs a test in the one Robolectric sandbox, and keeps what the stand-ins and the native
@@ -65,8 +71,23 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Forgets what was printed so far. */
+	protected void forget() {
+		said.reset();
+	}
+
 	protected void assertSaid(String line) {
 		assertTrue("expected \"" + line + "\" in:\n" + said(), said().contains(line + "\n"));
+	}
+
+	/** Turns Wi-Fi on with this MAC and IPv4 address. */
+	protected static void wifi(String mac, String ip) throws Exception {
+		WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setMacAddress(mac);
+		shadowOf(info).setInetAddress(InetAddress.getByName(ip));
+		shadowOf(wifi).setConnectionInfo(info);
+		wifi.setWifiEnabled(true);
 	}
 
 	/** Hands data to JniUtils.callJni as the native game does, and runs the posted task. */
@@ -77,7 +98,7 @@ public abstract class AppTest {
 
 	/** Starts the game activity as SplashActivity does, through create, start and resume. */
 	protected ActivityController<HappyMomoda> startGame() {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HappyMomoda.class);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HappyMomoda.class);
 		return Robolectric.buildActivity(HappyMomoda.class, intent).setup();
 	}
 }
