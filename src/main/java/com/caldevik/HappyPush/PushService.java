@@ -67,13 +67,14 @@ public class PushService extends Service
 			//杀掉游戏进程
 			pid = 0;
 			bSuccess = false;
+			java.lang.Process process = null;
 			try
 			{
 				String sAppPkgName = getApplication().getPackageName();
 				// ps output is filtered by package name. A matching line's last column must equal
 				// the package name exactly, which leaves out ":remote"-style process names.
 				String cmd = "ps | grep " + sAppPkgName;
-				java.lang.Process process = new ProcessBuilder("sh").redirectErrorStream(true).start();
+				process = new ProcessBuilder("sh").redirectErrorStream(true).start();
 				DataInputStream streamIn = new DataInputStream(process.getInputStream());
 				DataOutputStream streamOut = new DataOutputStream(process.getOutputStream());
 				streamOut.writeBytes("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n");
@@ -109,6 +110,13 @@ public class PushService extends Service
 				Log.e(PushFunc.m_tag, "error:");
 		        ex.printStackTrace();
 		    }
+			finally
+			{
+				if(process != null)
+				{
+					process.destroy();
+				}
+			}
 			
 			if(bSuccess == false)
 			{

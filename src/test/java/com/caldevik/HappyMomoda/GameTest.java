@@ -113,6 +113,8 @@ public class GameTest extends AppTest {
 		HappyMomoda.showToast("b", Toast.LENGTH_SHORT);
 		assertEquals("b", ShadowToast.getTextOfLatestToast());
 		assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+		JniUtils.showToast("c");
+		assertEquals("c", ShadowToast.getTextOfLatestToast());
 		Configuration config = game.getResources().getConfiguration();
 		String chinese = "";
 		for (Locale locale : new Locale[] { Locale.CHINA, Locale.TAIWAN, new Locale("zh", "HK"), Locale.US }) {

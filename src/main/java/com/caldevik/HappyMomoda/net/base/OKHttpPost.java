@@ -71,6 +71,7 @@ public class OKHttpPost {
 				}
 			} else { 
 				code = response.code() + 1000;
+				response.body().close();
 				MySystemPrintln.println("OKhttp>else2>code=" + code
 						+ "response=" + response);
 				if(code==1400){
@@ -82,9 +83,12 @@ public class OKHttpPost {
 					}
 					System.out.println(wirterStr);
 					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file));
-					osw.write(wirterStr);
-					osw.flush(); 
-					osw.close();
+					try {
+						osw.write(wirterStr);
+						osw.flush(); 
+					} finally {
+						osw.close();
+					}
 				}
 			}
 		} catch (IOException e) {

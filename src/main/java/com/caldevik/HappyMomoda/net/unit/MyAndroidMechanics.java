@@ -116,7 +116,7 @@ public class MyAndroidMechanics {
 			result=getMac();
 			MySystemPrintln.println("第一种方法");
 			MySystemPrintln.println("getmac()->result", result);
-			if (result == " " || result == null || result == "") {
+			if (result == " " || result == null || "".equals(result)) {
 				MySystemPrintln.println("第二种方法");
 				WifiManager wifiManager = (WifiManager) context
 						.getSystemService(Context.WIFI_SERVICE);
@@ -143,8 +143,9 @@ public class MyAndroidMechanics {
 	public static String getMac() {
 		MySystemPrintln.println("getMAC()");
 		String str = " ";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
@@ -160,6 +161,10 @@ public class MyAndroidMechanics {
 			MySystemPrintln.println("MAC", str);
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return str;
 	}
@@ -229,8 +234,9 @@ public class MyAndroidMechanics {
 	 */
 	public static String getCPU() {
 		String str1 = " ";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+			pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader localBufferedReader = new LineNumberReader(ir);
 			for (; null != str1;) {
@@ -242,6 +248,10 @@ public class MyAndroidMechanics {
 			str1 = str1.replace(":", " ").trim();
 		} catch (Exception e) {
 			str1 = " ";
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return str1;
 	}
@@ -307,13 +317,14 @@ public class MyAndroidMechanics {
 				}
 			}
 		};
-		// Registers for network updates every 1000 ms with no minimum distance. The value returned
-		// still comes from the cached last-known location read below.
+		// Registers for network updates every 1000 ms with no minimum distance, until the cached
+		// last-known location read below is taken; the value returned comes from that.
 		locationManager.requestLocationUpdates(
 				LocationManager.NETWORK_PROVIDER, 1000, 0,
 				locationListener);
 		Location location = locationManager
 				.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		locationManager.removeUpdates(locationListener);
 		if (location != null) {
 			latitude_longitude[0] = location.getLatitude() + " ";
 			latitude_longitude[1] = location.getLongitude() + " ";
@@ -424,8 +435,9 @@ public class MyAndroidMechanics {
 	public static String getMemory() {
 		String str1 = "";
 		String mTotal = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec("cat /proc/meminfo");
+			pp = Runtime.getRuntime().exec("cat /proc/meminfo");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			for (; str1 != null;) {
@@ -443,6 +455,10 @@ public class MyAndroidMechanics {
 		} catch (Exception e) {
 			MySystemPrintln.println("memory", mTotal);
 			mTotal = " ";
+		} finally {
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		return mTotal;
 	}

@@ -49,9 +49,12 @@ public class MySystemPrintln {
 		}    
 		System.out.println(wirterStr);
         OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file));    
-		osw.write(wirterStr);    
-		osw.flush();   
-		osw.close();
+		try {
+			osw.write(wirterStr);    
+			osw.flush();   
+		} finally {
+			osw.close();
+		}
 		wirterStr="";
 	} 
 	

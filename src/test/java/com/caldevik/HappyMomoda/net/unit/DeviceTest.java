@@ -113,6 +113,7 @@ public class DeviceTest extends AppTest {
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, at("network", 1.5, 2.5));
 		assertArrayEquals(new String[] { "1.5 ", "2.5 " }, MyAndroidMechanics.getGPS(app));
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		assertArrayEquals(new String[] { "0", "0" }, MyAndroidMechanics.getGPS(app));
