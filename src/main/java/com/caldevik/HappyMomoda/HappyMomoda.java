@@ -58,7 +58,7 @@ public class HappyMomoda extends Cocos2dxActivity{
         
         // PAY_TYPE 6 needs the MAC address and the pause and resume hooks of the Unicom loader; 7
         // needs the EgameAgent hooks.
-        if (BillingConfig.PAY_TYPE == 6) {
+        if (BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINAUNICOM) {
         	BillingConfig.macaddr = MyAndroidMechanics.getMacAddress(this);
             System.out.println("MAC地址　=" + BillingConfig.macaddr);
         }
@@ -76,7 +76,7 @@ public class HappyMomoda extends Cocos2dxActivity{
 	public void onPause() {
 		super.onPause();
 
-		if ( BillingConfig.PAY_TYPE == 7) 
+		if ( BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINATELECOM) 
 		{
 			// Call activity to pause Efetion
 			EgameAgent.onPause(this);
@@ -88,7 +88,7 @@ public class HappyMomoda extends Cocos2dxActivity{
 		JniUtils.setActivityPaused(1);
 		Log.v( TAG, "onPause" );
 
-		if ( BillingConfig.PAY_TYPE == 6 ) 
+		if ( BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINAUNICOM ) 
 		{
 			Utils.getInstances().onPause( shareContent() );
 		}
@@ -98,7 +98,7 @@ public class HappyMomoda extends Cocos2dxActivity{
 	public void onResume() {
 		super.onResume();
 
-		if ( BillingConfig.PAY_TYPE == 7) 
+		if ( BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINATELECOM) 
 		{
 			// Call activity to resume Efetion
 			EgameAgent.onResume(this);
@@ -109,7 +109,7 @@ public class HappyMomoda extends Cocos2dxActivity{
 		Cocos2dxHelper.setBackgroundMusicVolume(1);
         Log.v( TAG, "onResume" );
 
-		if ( BillingConfig.PAY_TYPE == 6 ) 
+		if ( BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINAUNICOM ) 
 		{
 			Utils.getInstances().onResume( shareContent() );
 		}
@@ -187,7 +187,7 @@ public static Activity shareContent(){
 	}
 	
 	public static void showLog(String string) {
-		Log.d( "===HappyMomoda===", string);
+		Log.d( TAG, string);
 	}
 
 	public static boolean isChinese() {

@@ -166,7 +166,7 @@ public class PushService extends Service
         Notification notify;
         PendingIntent pendIntent;
         
-        nm = (NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         
         //初始化 notification
         notify = new Notification(idIcon, sTickerText, System.currentTimeMillis());
@@ -193,7 +193,7 @@ public class PushService extends Service
     {
 		NotificationManager nm;
         
-        nm = (NotificationManager)context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(idNotif);
     }
 }

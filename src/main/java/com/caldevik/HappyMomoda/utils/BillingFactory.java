@@ -138,7 +138,7 @@ public class BillingFactory {
 	
 	/** 显示Toast */
 	private void showToast(String str) {
-		Toast.makeText(mContext, str, 0).show();
+		Toast.makeText(mContext, str, Toast.LENGTH_SHORT).show();
 	}
 
 	

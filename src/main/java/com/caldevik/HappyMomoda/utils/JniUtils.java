@@ -227,7 +227,7 @@ public class JniUtils {
 			forwardActivity(attr.getString("url"));
 		} else if ("openStoreUrl".equals(func)) {
 			String url = attr.getString("url");
-			Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));  
+			Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));  
 			HappyMomoda.shareContent().startActivity(viewIntent);
 		}
 	}
@@ -343,7 +343,7 @@ public class JniUtils {
 	}
 	
 	public static void showToast(final String str) {
-		Toast.makeText(HappyMomoda.shareContent(), str, 0).show();
+		Toast.makeText(HappyMomoda.shareContent(), str, Toast.LENGTH_SHORT).show();
 	}
 	
 	public static String getMacAddress() {

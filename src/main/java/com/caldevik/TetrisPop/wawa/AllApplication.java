@@ -33,13 +33,13 @@ public class AllApplication extends Application {
                     break;
 
                 case 1://移动
-                    BillingConfig.PAY_TYPE=21;
+                    BillingConfig.PAY_TYPE=BillingConfig.PAY_CHINAMOBILEBASE;
                     break;
                 case 2://联通
-                    BillingConfig.PAY_TYPE=6;
+                    BillingConfig.PAY_TYPE=BillingConfig.PAY_CHINAUNICOM;
                     break;
                 case 3://电信
-                    BillingConfig.PAY_TYPE=7;
+                    BillingConfig.PAY_TYPE=BillingConfig.PAY_CHINATELECOM;
                     break;
                 case 4:
                     BillingConfig.PAY_TYPE=-1;
@@ -53,7 +53,7 @@ public class AllApplication extends Application {
         }
         int aaa = BillingConfig.PAY_TYPE;
         System.out.println("支付初始化1　PAY_TYPE" + "id=" + BillingConfig.PAY_TYPE);
-        if (BillingConfig.PAY_TYPE == 21) {
+        if (BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINAMOBILEBASE) {
             try {
                 System.out.println("happymomoda->megjb");
                 // Only the Exception branch is caught here, so a failed native load throws an
@@ -67,7 +67,7 @@ public class AllApplication extends Application {
 
 
         //----------初始化联通计费点 ----------------------
-       if(BillingConfig.PAY_TYPE==6){
+       if(BillingConfig.PAY_TYPE==BillingConfig.PAY_CHINAUNICOM){
         // The union pay SDK is set up only when PAY_TYPE is 6; its result callback ignores every
         // result.
         Utils.getInstances().initSDK(this,new Utils.UnipayPayResultListener() {

@@ -275,7 +275,7 @@ public class MyAndroidMechanics {
 					.getSystemService(Context.LOCATION_SERVICE));
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			{
-				Location location = locationManager.getLastKnownLocation("gps");
+				Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (location != null) {
 					latitude_longitude[0] = location.getLatitude() + " ";
 					latitude_longitude[1] = location.getLongitude() + " ";
@@ -376,28 +376,28 @@ public class MyAndroidMechanics {
 					&& (info.getType() == ConnectivityManager.TYPE_MOBILE);
 			if(mobile){
 				switch (info.getSubtype()) {
-				case 5:
+				case TelephonyManager.NETWORK_TYPE_EVDO_0:
 					net=info.getTypeName();
 					break;
-				case 6:
+				case TelephonyManager.NETWORK_TYPE_EVDO_A:
 					net=info.getTypeName();
 					break;
-				case 1:
+				case TelephonyManager.NETWORK_TYPE_GPRS:
 					net = info.getTypeName();
 					break;
-				case 2:
+				case TelephonyManager.NETWORK_TYPE_EDGE:
 					net =info.getTypeName();
 					break;
-				case 3:
+				case TelephonyManager.NETWORK_TYPE_UMTS:
 					net = info.getTypeName();
 					break;
-				case 8:
+				case TelephonyManager.NETWORK_TYPE_HSDPA:
 					net = info.getTypeName();
 					break;
-				case 9:
+				case TelephonyManager.NETWORK_TYPE_HSUPA:
 					net =info.getTypeName();
 					break;
-				case 4:
+				case TelephonyManager.NETWORK_TYPE_CDMA:
 					net = info.getTypeName();
 					break;
 				}				
@@ -423,8 +423,8 @@ public class MyAndroidMechanics {
 	}
 
 	public static boolean isTablet(Context context) {
-		// A masked size of 3 or more means LARGE or XLARGE screens.
-		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+		// A masked size of LARGE or more means LARGE or XLARGE screens.
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 
 	/**
