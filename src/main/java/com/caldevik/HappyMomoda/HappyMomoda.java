@@ -194,7 +194,7 @@ public static Activity shareContent(){
 		
 		// True only for country codes CN and TW; other regions, including other Chinese locales,
 		// give false.
-		return (mContext.getResources().getConfiguration().locale.getCountry().equals("CN") || 
-				mContext.getResources().getConfiguration().locale.getCountry().equals("TW")) ? true : false;	
+		return mContext.getResources().getConfiguration().locale.getCountry().equals("CN") || 
+				mContext.getResources().getConfiguration().locale.getCountry().equals("TW");	
 	}
 }

@@ -171,9 +171,7 @@ public class SplashActivity extends Activity {
 					// Sleeping here blocks the UI thread for one second before the splash
 					// finishes.
 					Thread.sleep(1000);
-				}catch (java.lang.Exception e) {
-					
-				} catch (Throwable e) {
+				}catch (InterruptedException e) {
 					
 				}
 				finish();

@@ -67,7 +67,7 @@ public class PushService extends Service
 			//杀掉游戏进程
 			pid = 0;
 			bSuccess = false;
-			java.lang.Process process = null;
+			Process process = null;
 			try
 			{
 				String sAppPkgName = getApplication().getPackageName();

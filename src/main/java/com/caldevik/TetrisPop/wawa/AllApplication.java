@@ -51,7 +51,6 @@ public class AllApplication extends Application {
             }
 
         }
-        int aaa = BillingConfig.PAY_TYPE;
         System.out.println("支付初始化1　PAY_TYPE" + "id=" + BillingConfig.PAY_TYPE);
         if (BillingConfig.PAY_TYPE == BillingConfig.PAY_CHINAMOBILEBASE) {
             try {

@@ -26,8 +26,6 @@ import java.util.Enumeration;
 
 public class MyAndroidMechanics {
 
-	String[] GPSs = new String[4];
-
 	/**
 	 * Returns 0 when there is no SIM (null IMSI), 1, 2 or 3 for the prefixes below, and 4 for any
 	 * other IMSI.
@@ -258,7 +256,6 @@ public class MyAndroidMechanics {
 
 	public static String getModel() {
 		String Model = Build.MODEL; // 手机型号
-		Model = Model.replace(" ", " ");
 		MySystemPrintln.println("model", Model);
 		return Model;
 	}
@@ -271,8 +268,8 @@ public class MyAndroidMechanics {
 		String[] latitude_longitude = new String[] { "0", "0" };
 		LocationManager locationManager;
 		try {
-			locationManager = ((LocationManager) mContext
-					.getSystemService(Context.LOCATION_SERVICE));
+			locationManager = (LocationManager) mContext
+					.getSystemService(Context.LOCATION_SERVICE);
 			if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			{
 				Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -372,7 +369,7 @@ public class MyAndroidMechanics {
 		if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
 			net = info.getTypeName();
 		}else {
-			Boolean mobile = info != null
+			boolean mobile = info != null
 					&& (info.getType() == ConnectivityManager.TYPE_MOBILE);
 			if(mobile){
 				switch (info.getSubtype()) {
@@ -413,7 +410,7 @@ public class MyAndroidMechanics {
 		String ID = getMacAddress(context) + getIMEI(context)
 				+ getCPU();
 		// md5加密IMEI+MAC+CPU
-		String mlocation = CaldevikMD5Coder.caldevikMD5coder((ID.getBytes()));
+		String mlocation = CaldevikMD5Coder.caldevikMD5coder(ID.getBytes());
 		// Hashes a second time with the suffix appended to the first digest, so the output depends
 		// on both steps in this order.
 		mlocation = CaldevikMD5Coder.caldevikMD5coder((mlocation + "caldevik" )
@@ -443,7 +440,7 @@ public class MyAndroidMechanics {
 			for (; str1 != null;) {
 				str1 = input.readLine();
 				if (str1.startsWith("MemTotal:")) {
-					mTotal = str1.toString();
+					mTotal = str1;
 					String memory = mTotal.split(":")[1].split("k")[0].trim();
 					int memoryMb = Integer.parseInt(memory) / 1024;
 					mTotal = memoryMb  + " ";
@@ -498,7 +495,6 @@ public class MyAndroidMechanics {
 			MySystemPrintln.println("ipstr", ipstr);
 			String nums[] = ipstr.split("\\.");
 			ipstr = "";
-			String temp = "";
 			for (String num : nums) {
 				int length = num.length();
 				if (length < 3) {
@@ -506,11 +502,9 @@ public class MyAndroidMechanics {
 					for (int i = 0; i < length; i++) {
 						num = "0" + num;
 					}
-					temp = ipstr += num;
-					ipstr = temp;
+					ipstr += num;
 				} else {
-					temp = ipstr += num;
-					ipstr = temp;
+					ipstr += num;
 				}
 			}
 			MySystemPrintln.println("IPtoZeroipstr", ipstr);
@@ -533,7 +527,7 @@ public class MyAndroidMechanics {
 					InetAddress ia = ias.nextElement();
 					// 过滤掉回环地址
 					if (!ia.isLoopbackAddress()) {
-						hostIp = ia.getHostAddress().toString();
+						hostIp = ia.getHostAddress();
 						return hostIp;
 					}
 				}
