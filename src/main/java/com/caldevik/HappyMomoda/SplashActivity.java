@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
 		mPushAgent.enable();
 		// Message 1 starts the fade-in; the chain goes 1 (fade in), 3 (hold), 2 (fade out), 4
 		// (launch the game).
-		uiHandker.sendEmptyMessage(1);    //组件渐现
+		uiHandler.sendEmptyMessage(1);    //组件渐现
 		UmengRegistrar.getRegistrationId(mContext);
 		PushAgent.getInstance(this).onAppStart();
 		// Package info is read on a background thread, so the static fields stay null or 0 until
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * 处理启动动画
 	 */
-	private Handler uiHandker = new Handler() {
+	private Handler uiHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -122,12 +122,12 @@ public class SplashActivity extends Activity {
 					// 32 steps of 10 ms reach 255.
 					alpha += (255/30.0);
 					System.out.println("alpha->+>"+alpha);
-					uiHandker.sendEmptyMessageDelayed(1, 10);
+					uiHandler.sendEmptyMessageDelayed(1, 10);
 				}else{
 					alpha = 255;
 					System.out.println("alpha->+>"+alpha);
 					linearlayout.getBackground().setAlpha(alpha);
-					uiHandker.sendEmptyMessage(3);
+					uiHandler.sendEmptyMessage(3);
 				}
 				break;
 			case 3:
@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
 							// Holds the fully shown logo for 2000 ms off the UI thread, then
 							// starts the fade-out.
 							Thread.sleep(DELAY_MILLIS/2);
-							uiHandker.sendEmptyMessage(2);
+							uiHandler.sendEmptyMessage(2);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -155,12 +155,12 @@ public class SplashActivity extends Activity {
 				if(alpha >= 0){
 					alpha -= (255/30.0);
 					System.out.println("alpha->->"+alpha);
-					uiHandker.sendEmptyMessageDelayed(2, 10);
+					uiHandler.sendEmptyMessageDelayed(2, 10);
 				}else{
 					alpha = 0;
 					System.out.println("alpha->->"+alpha);
 					linearlayout.getBackground().setAlpha(alpha);
-					uiHandker.sendEmptyMessage(4);
+					uiHandler.sendEmptyMessage(4);
 				}
 				break;
 

@@ -41,7 +41,7 @@ public class JniUtils {
 	private static final String NO_NETWORK_TXT = "你的网络不行了哟";
 	
 	/*** match url */
-	private static final String PATTEN_URL = "(http|https):\\/\\/[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?";
+	private static final String PATTERN_URL = "(http|https):\\/\\/[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+#])?";
 	
 	private static String mPurchaseChannel;
  
@@ -194,7 +194,7 @@ public class JniUtils {
 		
 		if (!getNetworkAvailable(ctx)) {
 			HappyMomoda.showToast(NO_NETWORK_TXT);
-		} else if (url != null && url.matches(PATTEN_URL)) {
+		} else if (url != null && url.matches(PATTERN_URL)) {
 			
 			//启动webview
 			Intent intent = new Intent(ctx, WebviewActivity.class);

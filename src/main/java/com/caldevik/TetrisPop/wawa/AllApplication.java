@@ -17,7 +17,7 @@ public class AllApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        kuGouInint(this);
+        kuGouInit(this);
 
         // Only a value of zero or below is replaced, so a positive PAY_TYPE set elsewhere before
         // onCreate wins over the operator lookup.
@@ -83,6 +83,6 @@ public class AllApplication extends Application {
 
     }
 
-    public void kuGouInint(Context context) {
+    public void kuGouInit(Context context) {
     }
 }

@@ -32,16 +32,16 @@ public class OKHttpPost {
 		Response response = null;//服务器响应对象
 		try {
 			response = client.newCall(request).execute();//获得服务器响应对象
-		} catch (UnknownHostException unknonwnHostExc) {
-			unknonwnHostExc.printStackTrace();
+		} catch (UnknownHostException unknownHostExc) {
+			unknownHostExc.printStackTrace();
 			MySystemPrintln.println("code=99", "err=" + "hosterr");
 			return "err=" +99+ "&";
 		} catch (SocketTimeoutException timeoutEx) {
 			timeoutEx.printStackTrace();
 			MySystemPrintln.println("code=98", "err=" + "read连接超时");
 			return "err=" +98+ "&";
-		} catch (ConnectTimeoutException connecttimeouExc) {
-			connecttimeouExc.printStackTrace();
+		} catch (ConnectTimeoutException connectTimeoutExc) {
+			connectTimeoutExc.printStackTrace();
 			MySystemPrintln.println("code=97", "err=" + "connect连接超时");
 			return "err=" +97+ "&";
 		} catch (IOException ioe) {
@@ -75,16 +75,16 @@ public class OKHttpPost {
 				MySystemPrintln.println("OKhttp>else2>code=" + code
 						+ "response=" + response);
 				if(code==1400){
-					String wirterStr=URL+"data="+params+"\n"+"code="
+					String writerStr=URL+"data="+params+"\n"+"code="
 					+ 400 + "response=" + response+"\n\n";
 					File file = new File("/mnt/sdcard/caldevikError.txt");
 					if (!file.exists()) {
 						file.createNewFile();
 					}
-					System.out.println(wirterStr);
+					System.out.println(writerStr);
 					OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file));
 					try {
-						osw.write(wirterStr);
+						osw.write(writerStr);
 						osw.flush(); 
 					} finally {
 						osw.close();

@@ -11,16 +11,16 @@ import java.io.IOException;
 public class ChangeUser implements PublicParam{
 	public static String  changeUserHttp(String cver,String aver,String scy,String uid,String sign,String param) {
 
-		String chageUserResponse = "";
+		String changeUserResponse = "";
 		String url = ("cver=" + cver + "&aver=" + aver + "&scy=" + scy + "&uid="
 				+ uid + "&sign=" + sign).replace(" ", "");
 		String URL = ("http://api.game.example:49577/mmd/v1" + "/update_info.jsp?" + url).replace("=null","=");//封装url
 		try {
-			chageUserResponse = OKHttpPost.OKhttp(URL, "data=" + param);//提交请求服务器并返回响应
+			changeUserResponse = OKHttpPost.OKhttp(URL, "data=" + param);//提交请求服务器并返回响应
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return chageUserResponse;
+		return changeUserResponse;
 	}
 	/**
 	 * 修改用户信息

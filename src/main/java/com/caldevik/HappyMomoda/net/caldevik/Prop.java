@@ -11,16 +11,16 @@ import java.io.IOException;
 public class Prop  implements PublicParam{
 
 	public static String propHttp(String cver , String aver, String scy,String uid, String sign, String param) {
-		String reopResponse="";
+		String propResponse="";
 		String url=("cver=" + cver + "&aver=" + aver + "&scy=" + scy
 				+ "&uid=" + uid + "&sign=" + sign).replace(" ", "");
 		String URL=("http://api.game.example:49577/mmd/v1"+ "/"+"charge_end.jsp?"+url).replace("=null", "=");
 		try {
-			reopResponse= OKHttpPost.OKhttp(URL, "data="+param);
+			propResponse= OKHttpPost.OKhttp(URL, "data="+param);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return reopResponse;
+		return propResponse;
 	}
 	/**
 	 * 充值后道具使用

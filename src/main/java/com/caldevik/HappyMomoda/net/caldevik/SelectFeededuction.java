@@ -12,17 +12,17 @@ public class SelectFeededuction  implements PublicParam{
 
 	
 	public static String selectFeedeductionHttp(String cver,String aver,String scy,String uid,String sign,String param) {
-		String selectFeedectionResponse="";
+		String selectFeedeductionResponse="";
 		String url=("cver=" + cver + "&aver=" + aver + "&scy=" + scy
 				+ "&uid=" + uid + "&sign=" + sign).replace(" ", "");
 		String URL=("http://api.game.example:49577/mmd/v1"+ "/"+"charge_notify.jsp?"+url)
 				.replace("=null", "=");
 		try {
-			selectFeedectionResponse= OKHttpPost.OKhttp(URL, "data="+param);
+			selectFeedeductionResponse= OKHttpPost.OKhttp(URL, "data="+param);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return selectFeedectionResponse;
+		return selectFeedeductionResponse;
 	}
 	/**
 	 * 查扣费记录

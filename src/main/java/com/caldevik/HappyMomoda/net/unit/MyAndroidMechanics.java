@@ -334,19 +334,19 @@ public class MyAndroidMechanics {
 	 */
 	public static String getSpeed(Context context) {
 		String []GPS = new String[2];
-		double speedd = 0.0;
+		double speed = 0.0;
 		String []GPS1 = getGPS(context);
 		try {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
-			return speedd+" ";
+			return speed+" ";
 		}
         String []GPS2= getGPS(context);
         GPS[0] = (Double.parseDouble(GPS2[0]) -Double.parseDouble(GPS1[0]))+" ";
 		GPS[1] = (Double.parseDouble(GPS2[1]) -Double.parseDouble(GPS1[1]))+" ";
-		speedd = Math.sqrt(Double.parseDouble(GPS[0])*Double.parseDouble(GPS[0])+Double.parseDouble(GPS[1])*Double.parseDouble(GPS[1]));
-		return speedd+" ";
+		speed = Math.sqrt(Double.parseDouble(GPS[0])*Double.parseDouble(GPS[0])+Double.parseDouble(GPS[1])*Double.parseDouble(GPS[1]));
+		return speed+" ";
 	}	
 	
 	/**
