@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.conn.ConnectTimeoutException;
 
 public class OKHttpPost {
-	public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType
+	public static final MediaType MEDIA_TYPE_HTML = MediaType
 			.parse("text/html;charset=UTF-8");//定义数据编码格式UTF-8
 	static OkHttpClient client = new OkHttpClient();
 	public static String OKhttp(String URL, String params) throws IOException {//提交http的操作的方法
 		MySystemPrintln.println("TERDYOKHTTP,URL=", URL + params);
 		client.setConnectTimeout(10, TimeUnit.SECONDS);//设置连接超时10s
 		client.setReadTimeout(20, TimeUnit.SECONDS);//设置读取数据超时20s
-		RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN,
+		RequestBody body = RequestBody.create(MEDIA_TYPE_HTML,
 				params);//提交信息params封装成RequestBody 
 		Request request = new Request.Builder().url(URL).post(body)
 				.build();//创建并封装请求Request
